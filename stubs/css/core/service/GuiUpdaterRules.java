@@ -1,0 +1,23 @@
+/* Stand-in for the CSS host application's updater table: rows {commandId, methodPath, {"-1"} or {"-2"}}. */
+package css.core.service;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GuiUpdaterRules
+{
+    private final Map<Integer, Object[]> m_rows = new HashMap<Integer, Object[]>();
+
+    public GuiUpdaterRules(Object[][] p_table)
+    {
+        for (Object[] row : p_table)
+        {
+            m_rows.put((Integer) row[0], row);
+        }
+    }
+
+    Object[] getRow(int p_iId)
+    {
+        return m_rows.get(p_iId);
+    }
+}
