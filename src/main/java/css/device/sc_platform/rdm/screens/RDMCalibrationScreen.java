@@ -159,7 +159,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 	 */
     public void GetSerialProtocolVersionHandler(int a_iStatus, MessageIfc a_oMessage) {
     	LOG.enter("GetSerialProtocolVersionHandler");
-        if(0 != a_iStatus)
+        if(0 == a_iStatus)
 		{
 			final String sProtocolVersion = (String)a_oMessage.getParameterValue("protocolVersion");
 			final int iProtocolVersion = Integer.parseInt(sProtocolVersion);
@@ -448,10 +448,10 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 			m_errorPopup.display(CALIBRATION_TIMEOUT_ERROR_MSG);
 			SessionIfc oSession = new Session4OldRules();					
 					
+			m_bCloseWhenStopped = false;
 			StopCalibration oStopCalibration = new StopCalibration();
 			oStopCalibration.process(oSession);			
 			
-			m_bCloseWhenStopped = false;
 			updateCalibrationButton("Start Calibration");
 			updateCalibrationStatusLabel("Calibration status: " + TIMEOUT_ERROR_MESSAGE);
 			LOG.exit("run");
