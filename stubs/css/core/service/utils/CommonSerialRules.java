@@ -9,6 +9,8 @@ import css.core.service.MessageIfc;
 import css.core.service.Rule;
 import css.core.service.SessionIfc;
 
+import java.util.function.BiConsumer;
+
 public class CommonSerialRules
 {
     private final CommonSerialRulesHandler m_handler;
@@ -18,16 +20,18 @@ public class CommonSerialRules
         m_handler = p_handler;
     }
 
-    /** A serial command with its key and the text parameter of its answer, if any. */
+    /** A serial command with its key, the text parameter of its answer, if any, and the handler's callback. */
     private abstract class SerialRule extends Rule
     {
         private final int m_iKey;
         private final String m_strAnswer;
+        private final BiConsumer<Integer, MessageIfc> m_callback;
 
-        SerialRule(int p_iKey, String p_strAnswer)
+        SerialRule(int p_iKey, String p_strAnswer, BiConsumer<Integer, MessageIfc> p_callback)
         {
             m_iKey = p_iKey;
             m_strAnswer = p_strAnswer;
+            m_callback = p_callback;
         }
 
         public MessageIfc getMessage(SessionIfc p_session)
@@ -40,19 +44,19 @@ public class CommonSerialRules
             message.setProtocolKey(m_iKey);
             return message;
         }
+
+        public boolean update(SessionIfc p_session, int p_iStatus, MessageIfc p_message)
+        {
+            m_callback.accept(p_iStatus, p_message);
+            return true;
+        }
     }
 
     public class OpenSerialPort extends SerialRule
     {
         public OpenSerialPort()
         {
-            super(22300, null);
-        }
-
-        public boolean update(SessionIfc p_session, int p_iStatus, MessageIfc p_message)
-        {
-            m_handler.OpenSerialPortHandler(p_iStatus, p_message);
-            return true;
+            super(22300, null, m_handler::OpenSerialPortHandler);
         }
     }
 
@@ -60,13 +64,7 @@ public class CommonSerialRules
     {
         public GetSerialProtocolVersion()
         {
-            super(22301, "protocolVersion");
-        }
-
-        public boolean update(SessionIfc p_session, int p_iStatus, MessageIfc p_message)
-        {
-            m_handler.GetSerialProtocolVersionHandler(p_iStatus, p_message);
-            return true;
+            super(22301, "protocolVersion", m_handler::GetSerialProtocolVersionHandler);
         }
     }
 
@@ -74,13 +72,7 @@ public class CommonSerialRules
     {
         public GetHardwareType()
         {
-            super(22302, "hardwareType");
-        }
-
-        public boolean update(SessionIfc p_session, int p_iStatus, MessageIfc p_message)
-        {
-            m_handler.GetHardwareTypeHandler(p_iStatus, p_message);
-            return true;
+            super(22302, "hardwareType", m_handler::GetHardwareTypeHandler);
         }
     }
 
@@ -88,13 +80,7 @@ public class CommonSerialRules
     {
         public GetApplicationType()
         {
-            super(22303, "applicationType");
-        }
-
-        public boolean update(SessionIfc p_session, int p_iStatus, MessageIfc p_message)
-        {
-            m_handler.GetApplicationTypeHandler(p_iStatus, p_message);
-            return true;
+            super(22303, "applicationType", m_handler::GetApplicationTypeHandler);
         }
     }
 }

@@ -21,11 +21,14 @@ public class SafeComboBox extends JComboBox<Object>
     public void setSelectedItem(Object p_item)
     {
         Object old = getSelectedItem();
-        if (null != old && !old.equals(p_item) && m_trigger.isSafeSelect(old, p_item)
-                && JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this,
-                        "Change from " + old + " to " + p_item + "?", m_strTitle, JOptionPane.YES_NO_OPTION))
+        if (null != old && !old.equals(p_item) && m_trigger.isSafeSelect(old, p_item))
         {
-            return;
+            hidePopup();
+            if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this,
+                    "Change from " + old + " to " + p_item + "?", m_strTitle, JOptionPane.YES_NO_OPTION))
+            {
+                return;
+            }
         }
         super.setSelectedItem(p_item);
     }

@@ -1,5 +1,6 @@
 package css.device.sc_platform;
 
+import css.core.screens.tools.ScreenMaker;
 import css.device.sc_platform.rdm.RDMServiceMaker;
 
 import device.SimulatedDevice;
@@ -13,6 +14,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
@@ -108,23 +112,23 @@ public abstract class GuiTestSupport
     /** Presses the button of the modal dialog with that title once it shows. */
     public static void answer(final String p_strTitle, final String p_strButton)
     {
+        whenShowing(p_window -> p_window instanceof Dialog && p_strTitle.equals(((Dialog) p_window).getTitle()),
+                p_window -> button(p_window, p_strButton).doClick());
+    }
+
+    /** Once a window that matches shows, does the action with it on the event thread. */
+    public static void whenShowing(final Predicate<Window> p_match, final Consumer<Window> p_action)
+    {
         new Thread(() ->
         {
             for (int i = 0; i < 200; i++)
             {
-                for (Window window : Window.getWindows())
+                for (final Window window : Window.getWindows())
                 {
-                    if (window.isShowing() && window instanceof Dialog
-                            && p_strTitle.equals(((Dialog) window).getTitle()))
+                    if (window.isShowing() && p_match.test(window))
                     {
-                        for (AbstractButton button : all((Container) window, AbstractButton.class))
-                        {
-                            if (p_strButton.equals(button.getText()))
-                            {
-                                SwingUtilities.invokeLater(button::doClick);
-                                return;
-                            }
-                        }
+                        SwingUtilities.invokeLater(() -> p_action.accept(window));
+                        return;
                     }
                 }
                 try
@@ -137,6 +141,26 @@ public abstract class GuiTestSupport
                 }
             }
         }).start();
+    }
+
+    /** Shows a screen as the operational handler does: built the first time, shown again after. */
+    public static <T extends ScreenMaker> T show(final T p_maker, final Supplier<T> p_new) throws Exception
+    {
+        final List<T> shown = new ArrayList<T>();
+        onEdt(() ->
+        {
+            if (null == p_maker)
+            {
+                shown.add(p_new.get());
+                shown.get(0).buildService();
+            }
+            else
+            {
+                p_maker.initialize();
+                shown.add(p_maker);
+            }
+        });
+        return shown.get(0);
     }
 
     /** @return the internal frame of that title on the main window's desktop, or null */

@@ -26,18 +26,7 @@ public class RDMGPSInfoScreenTest extends GuiTestSupport
 
     private static JInternalFrame open() throws Exception
     {
-        onEdt(() ->
-        {
-            if (null == s_maker)
-            {
-                s_maker = new RDMGPSInfoScreenMaker();
-                s_maker.buildService();
-            }
-            else
-            {
-                s_maker.initialize();
-            }
-        });
+        s_maker = show(s_maker, RDMGPSInfoScreenMaker::new);
         return frame("GPS Information");
     }
 

@@ -10,7 +10,6 @@ import css.device.sc_platform.GuiTestSupport;
 
 import device.SimulatedDevice;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -19,7 +18,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -33,18 +31,7 @@ public class RDMStatusPanelTest extends GuiTestSupport
     /** Opens the status panel as the operational handler does: built once, then shown again. */
     private static JInternalFrame open() throws Exception
     {
-        onEdt(() ->
-        {
-            if (null == s_maker)
-            {
-                s_maker = new RDMStatusPanelMaker();
-                s_maker.buildService();
-            }
-            else
-            {
-                s_maker.initialize();
-            }
-        });
+        s_maker = show(s_maker, RDMStatusPanelMaker::new);
         return frame("Status Panel Screens");
     }
 
@@ -145,32 +132,11 @@ public class RDMStatusPanelTest extends GuiTestSupport
     /** Chooses that file in the save dialog once it shows. */
     private static void chooseFile(final File p_file)
     {
-        new Thread(() ->
+        whenShowing(p_window -> !all(p_window, JFileChooser.class).isEmpty(), p_window ->
         {
-            for (int i = 0; i < 200; i++)
-            {
-                for (Window window : Window.getWindows())
-                {
-                    if (window.isShowing() && !all(window, JFileChooser.class).isEmpty())
-                    {
-                        final JFileChooser chooser = all(window, JFileChooser.class).get(0);
-                        SwingUtilities.invokeLater(() ->
-                        {
-                            chooser.setSelectedFile(p_file);
-                            chooser.approveSelection();
-                        });
-                        return;
-                    }
-                }
-                try
-                {
-                    Thread.sleep(50);
-                }
-                catch (InterruptedException e)
-                {
-                    return;
-                }
-            }
-        }).start();
+            JFileChooser chooser = all(p_window, JFileChooser.class).get(0);
+            chooser.setSelectedFile(p_file);
+            chooser.approveSelection();
+        });
     }
 }

@@ -20,18 +20,7 @@ public class ReferenceServiceScreenTest extends GuiTestSupport
 
     private static JInternalFrame open() throws Exception
     {
-        onEdt(() ->
-        {
-            if (null == s_maker)
-            {
-                s_maker = new ReferenceServiceScreenMaker();
-                s_maker.buildService();
-            }
-            else
-            {
-                s_maker.initialize();
-            }
-        });
+        s_maker = show(s_maker, ReferenceServiceScreenMaker::new);
         return frame("Reference Service Screen");
     }
 
