@@ -1,4 +1,4 @@
-/* Stand-in for the CSS host application's logger: the calls the RDM plug-in makes, on java.util.logging. */
+/* Stand-in for the CSS host application's logger: the calls the RDM plug-in makes, on java.util.logging (arguments formatted only when logged). */
 package css.core.util;
 
 import java.util.Arrays;
@@ -21,7 +21,7 @@ public class CssLogger
 
     public void enter(String p_strMethod, Object... p_args)
     {
-        m_logger.log(Level.FINER, "ENTER {0} {1}", new Object[] {p_strMethod, Arrays.deepToString(p_args)});
+        m_logger.log(Level.FINER, "ENTER {0} {1}", new Object[] {p_strMethod, Arrays.asList(p_args)});
     }
 
     public void exit(String p_strMethod)
