@@ -1,5 +1,9 @@
-/* Stand-in for the CSS host application's error popup: a non-modal dialog on the main window. */
+/* Stand-in for the CSS host application's error popup: a non-modal dialog on the active window. */
 package css.core.util.popup;
+
+import java.awt.Dialog;
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -13,10 +17,22 @@ public class ErrorPopup
         display(PopupProperties.getMessage(p_iCode));
     }
 
+    /** A modal dialog the window shows and that is not active yet blocks it: the popup goes on the dialog. */
     public void display(String p_strText)
     {
-        JDialog dialog = new JOptionPane(p_strText, JOptionPane.ERROR_MESSAGE)
-                .createDialog(UIWindow.getPrimaryWindow(), "Error");
+        Window owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        if (null == owner)
+        {
+            owner = (Window) UIWindow.getPrimaryWindow();
+        }
+        for (Window owned : owner.getOwnedWindows())
+        {
+            if (owned instanceof Dialog && ((Dialog) owned).isModal() && owned.isVisible())
+            {
+                owner = owned;
+            }
+        }
+        JDialog dialog = new JOptionPane(p_strText, JOptionPane.ERROR_MESSAGE).createDialog(owner, "Error");
         dialog.setModal(false);
         dialog.setVisible(true);
     }

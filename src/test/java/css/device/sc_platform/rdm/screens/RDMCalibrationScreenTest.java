@@ -110,8 +110,8 @@ public class RDMCalibrationScreenTest extends GuiTestSupport
         device("sCalibrationStatus=DONE");
         JDialog dialog = open();
         assertEquals(Arrays.asList("Response from device is invalid."), popups());
-        onEdt(button(dialog, "Exit")::doClick);
         closeDialogs();
+        onEdt(button(dialog, "Exit")::doClick);
 
         device("sCalibrationStatus");
         dialog = open();
@@ -119,8 +119,8 @@ public class RDMCalibrationScreenTest extends GuiTestSupport
         onEdt(button(dialog, "Start Calibration")::doClick);
         assertEquals(Arrays.asList("Unable to start calibration."), popups());
         assertEquals("Calibration status: Unable to start calibration.", label(dialog));
-        onEdt(button(dialog, "Exit")::doClick);
         closeDialogs();
+        onEdt(button(dialog, "Exit")::doClick);
 
         device("protocolVersion=9");
         dialog = open();
