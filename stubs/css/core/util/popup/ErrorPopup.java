@@ -17,7 +17,7 @@ public class ErrorPopup
         display(PopupProperties.getMessage(p_iCode));
     }
 
-    /** A modal dialog the window shows and that is not active yet blocks it: the popup goes on the dialog. */
+    /** On the active window; a modal dialog it shows that is not active yet blocks it, so the popup goes on that dialog. */
     public void display(String p_strText)
     {
         Window owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
