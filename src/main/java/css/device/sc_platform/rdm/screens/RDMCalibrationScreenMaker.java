@@ -59,9 +59,6 @@ public class RDMCalibrationScreenMaker extends ScreenMaker
         int sheight = Toolkit.
                                             getDefaultToolkit().
                                             getScreenSize().height;
-        m_window.setLocation( swidth / 2 - m_window.getSize().width / 2, sheight / 2 - m_window
-                .getSize().height / 2 );
-
         ProtocolMultiplexer coreProtocolMultiplexer = ProtocolMultiplexer
                                                             .
                                                             getCoreProtocolMultiplexer();
@@ -84,6 +81,8 @@ public class RDMCalibrationScreenMaker extends ScreenMaker
 
         m_window.pack();
         m_window.setSize(350, 160);
+        m_window.setLocation( swidth / 2 - m_window.getSize().width / 2, sheight / 2 - m_window
+                .getSize().height / 2 );
 
         m_oSessionManager = new SessionManager( m_window,
                                                 coreProtocolMultiplexer,

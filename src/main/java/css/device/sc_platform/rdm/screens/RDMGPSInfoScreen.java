@@ -239,6 +239,7 @@ public class RDMGPSInfoScreen extends GenericScreen implements Serviceable
 	/**
 	 * Gives the values of the set: the SNMP instance of the GPS config and the new offset.
 	 * @return {"." + config index, Integer}, or null when the text is not a whole number
+	 * or the GPS information has not given the config index yet
 	 */
 	public Object[] getCableDelayOffsetValue()
 	{
@@ -247,7 +248,14 @@ public class RDMGPSInfoScreen extends GenericScreen implements Serviceable
 		try
 		{
 			m_newCableDelay = Integer.valueOf(m_txtCableDelayOffset.getText().trim());
-			returnVal = new Object[]{"." + m_configIndex, m_newCableDelay};
+			if (null == m_configIndex)
+			{
+				m_errorPopup.display(SET_ERROR_MESSAGE);
+			}
+			else
+			{
+				returnVal = new Object[]{"." + m_configIndex, m_newCableDelay};
+			}
 		}
 		catch (NumberFormatException nfe)
 		{

@@ -352,12 +352,11 @@ public class RDMHistoryTab extends JPanel implements ActionListener, CssConstant
                 {
                     popupError(-327859);
                     LOG.info("Unable to close file for writing", ioe);
+                    closeFile(false);
                 }
             }
             else
             {
-                popupError(-327859);
-                
                 try
                 {
                     m_log.close();
@@ -428,7 +427,7 @@ public class RDMHistoryTab extends JPanel implements ActionListener, CssConstant
         	catch (IOException ioe)
         	{
         		popupError(-327859);
-        		m_startStopLogBtn.setText(START_LOG);
+        		closeFile(false);
         		LOG.info("Unable to write to File", ioe);
         	}
         }
@@ -485,6 +484,7 @@ public class RDMHistoryTab extends JPanel implements ActionListener, CssConstant
             catch (IOException ioe)
             {
                 LOG.info("Unable to write to File", ioe);
+                popupError(-327859);
                 closeFile(false);
             }
         }

@@ -320,6 +320,7 @@ public class RDMSiteControllerTab extends JPanel implements CssConstants,
 				m_scReqStateCbBox.setSelectedIndex(2);
 				break;
 			}
+			m_userInitiated = true;
 			m_originalIndex = m_scReqStateCbBox.getSelectedIndex();
 		} else {
 			LOG.error("updateSCInstanceNumReqState - Error in getting Site Controller Number, Instance ID, Name, Req State");

@@ -97,7 +97,7 @@ public class RDMStatusPanel extends GenericScreen
         
         GridBagConstraints constraints = new GridBagConstraints();
 
-        constraints.fill = GridBagConstraints.WEST;
+        constraints.anchor = GridBagConstraints.WEST;
         constraints.weightx = 0.0;
         constraints.weighty = 1.0;
         constraints.gridx = 0;
@@ -105,7 +105,7 @@ public class RDMStatusPanel extends GenericScreen
         constraints.gridwidth = 1;
         constraints.gridheight = 1;
 
-        add(m_tabbedPane);
+        add(m_tabbedPane, constraints);
         LOG.exit("buildScreen");
     }
 

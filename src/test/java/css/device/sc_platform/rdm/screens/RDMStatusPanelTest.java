@@ -97,6 +97,14 @@ public class RDMStatusPanelTest extends GuiTestSupport
                 popups());
         assertEquals("Enabled", combo.getSelectedItem());
         onEdt(frame::doDefaultCloseAction);
+
+        // a reported state the combo does not list leaves the user's next change to be asked and sent
+        device(REQUESTED_STATE + "=1");
+        frame = open();
+        answer(CONFIRM, "Yes");
+        onEdt(() -> combo.setSelectedIndex(2));
+        assertEquals("4", SimulatedDevice.value(REQUESTED_STATE));
+        onEdt(frame::doDefaultCloseAction);
     }
 
     @Test
