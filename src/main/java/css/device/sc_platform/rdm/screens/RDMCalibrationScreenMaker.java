@@ -38,13 +38,11 @@ public class RDMCalibrationScreenMaker extends ScreenMaker
     {
         LOG.enter( "buildService" );
 
-        final String           strScreenTitle    = SCREEN_TITLE;
-
         final UIStatusBar      statusBar         = new UIStatusBar();
         final StatusBarListener statusBarListener   = new StatusBarListener( statusBar );
 
         m_window = new JDialog( EngineUtilities.getMainApplicationWindow(),
-                                strScreenTitle,
+                                SCREEN_TITLE,
                                 true );
         m_window.
             setDefaultCloseOperation( WindowConstants.DO_NOTHING_ON_CLOSE );
@@ -86,7 +84,7 @@ public class RDMCalibrationScreenMaker extends ScreenMaker
 
         m_oSessionManager = new SessionManager( m_window,
                                                 coreProtocolMultiplexer,
-                                                strScreenTitle );
+                                                SCREEN_TITLE );
 
         registerAllRules();
         m_oSessionManager.

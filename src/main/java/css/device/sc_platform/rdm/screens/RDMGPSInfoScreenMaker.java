@@ -2,7 +2,6 @@ package css.device.sc_platform.rdm.screens;
 
 import css.core.util.CssLogger;
 import css.device.common.screens.GenericScreenMaker;
-import css.device.common.screens.ScreenInterface;
 
 public class RDMGPSInfoScreenMaker extends GenericScreenMaker
 {
@@ -19,7 +18,7 @@ public class RDMGPSInfoScreenMaker extends GenericScreenMaker
 
         m_screenName = "GPS Information";
         m_sessionType = "GPS Information Session";
-        m_gui = ( ScreenInterface ) new RDMGPSInfoScreen();
+        m_gui = new RDMGPSInfoScreen();
         m_handle = this;
 
         m_screenSize_X = 700;

@@ -409,9 +409,9 @@ public class RDMSiteControllerTab extends JPanel implements CssConstants,
 
 		if (status == 0) {
 			if(gpsState[0] != null && gpsCause[0] != null) {
-				state = "GPS " + m_CommonStates.get(new Integer(gpsState[0].intValue()));
+				state = "GPS " + m_CommonStates.get(gpsState[0]);
 				m_table.setValueAt(state, TABLE_ROW_GPS, 1);
-				cause = "GPS " + m_GPSCauses.get(new Integer(gpsCause[0].intValue()));
+				cause = "GPS " + m_GPSCauses.get(gpsCause[0]);
 				m_table.setValueAt(cause, TABLE_ROW_GPS, 2);			
 			} else {
 				LOG.error("updateGPSStateCause - Error in getting GPS State and Cause");
@@ -436,9 +436,9 @@ public class RDMSiteControllerTab extends JPanel implements CssConstants,
 
 		if (status == 0) {
 			if(switchState[0] != null && switchCause[0] != null) {
-				state = "Switch " + m_CommonStates.get(new Integer(switchState[0].intValue()));
+				state = "Switch " + m_CommonStates.get(switchState[0]);
 				m_table.setValueAt(state, TABLE_ROW_SWITCH, 1);
-				cause = "Switch " + m_SwitchCauses.get(new Integer(switchCause[0].intValue()));
+				cause = "Switch " + m_SwitchCauses.get(switchCause[0]);
 				m_table.setValueAt(cause, TABLE_ROW_SWITCH, 2);			
 			} else {
 				LOG.error("updateSwitchStateCause - Error in getting Switch State and Cause");
@@ -464,9 +464,9 @@ public class RDMSiteControllerTab extends JPanel implements CssConstants,
 		if (status == 0) {
 			for(int i = 0; i < refState.length && i < refCause.length && i < 2; i++) {
 				if(refState[i] != null && refCause[i] != null) {
-					state = "Reference Service " + m_CommonStates.get(new Integer(refState[i].intValue()));
+					state = "Reference Service " + m_CommonStates.get(refState[i]);
 					m_table.setValueAt(state, ((i == 0) ? TABLE_ROW_REF1 : TABLE_ROW_REF2), 1);
-					cause = "Reference Service " + m_RefCauses.get(new Integer(refCause[i].intValue()));
+					cause = "Reference Service " + m_RefCauses.get(refCause[i]);
 					m_table.setValueAt(cause, ((i == 0) ? TABLE_ROW_REF1 : TABLE_ROW_REF2), 2);			
 				} else {
 					LOG.error("updateRefStateCause - Error in getting Ref State and Cause");

@@ -223,7 +223,7 @@ abstract public class ReferenceServiceScreenGUI extends GenericScreen
 	public void setRefSvcSourceType (int iRow, Integer oValue)
 	{
 		LOG.enter("setRefSvcSourceType");
-		String s = (String) mapSourceType.get(oValue);
+		String s = mapSourceType.get(oValue);
 		if (s == null) {
 		    s = "";
 		}
@@ -234,7 +234,7 @@ abstract public class ReferenceServiceScreenGUI extends GenericScreen
 	public void setRefSvcSourceState (int iRow, Integer oValue)
 	{
 		LOG.enter("setRefSvcSourceState");
-		String s = (String) mapSourceState.get(oValue);
+		String s = mapSourceState.get(oValue);
 		if (s == null) {
 		    s = "";
 		}
