@@ -279,7 +279,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 	{
 		LOG.enter("doExit");
 		
-		if("Abort Calibration".equals(m_butStartCalibration.getText()))
+		if(ABORT_CALIBRATION_BUTTON_LABEL.equals(m_butStartCalibration.getText()))
 		{
 			int iResult = JOptionPane.showOptionDialog( 
 					UIWindow.getPrimaryWindow(), 
@@ -370,7 +370,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 			// Format the remaining duration, not a local wall-clock time
 			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			m_sCountdownTime = TIME_TO_TIMEOUT +sdf.format(new Date(nTime));
-			updateCalibrationStatusLabel("Calibration status: " + CALIBRATION_IN_PROGRESS + m_sCountdownTime);
+			updateCalibrationStatusLabel(CALIBRATION_STATUS + CALIBRATION_IN_PROGRESS + m_sCountdownTime);
 			LOG.exit("run");
 		}
 		
@@ -452,8 +452,8 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 			StopCalibration oStopCalibration = new StopCalibration();
 			oStopCalibration.process(oSession);			
 			
-			updateCalibrationButton("Start Calibration");
-			updateCalibrationStatusLabel("Calibration status: " + TIMEOUT_ERROR_MESSAGE);
+			updateCalibrationButton(START_CALIBRATION_BUTTON_LABEL);
+			updateCalibrationStatusLabel(CALIBRATION_STATUS + TIMEOUT_ERROR_MESSAGE);
 			LOG.exit("run");
 		}
 		
@@ -540,7 +540,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 			MessageIfc oMessage = new Message();
 			
 			/** If calibration is in progress or is started then aborts it otherwise starts calibration. */
-			if("Abort Calibration".equals(getCalibrationButtonLabel()))
+			if(ABORT_CALIBRATION_BUTTON_LABEL.equals(getCalibrationButtonLabel()))
 			{
 				oMessage.setProtocolKey(22402);
 				CancelCalibration();
@@ -575,7 +575,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 			if(0 == a_iStatus)
 			{
 				/** Abort acknowledged, refresh the calibration status.*/
-				if("Abort Calibration".equals(sLabel))
+				if(ABORT_CALIBRATION_BUTTON_LABEL.equals(sLabel))
 				{
 					SessionIfc oSession = new Session4OldRules();					
 					
@@ -586,8 +586,8 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 				{
 					/** Calibration is started, show timeout and run timeout, polling and countdown tasks. */
 					m_sCountdownTime = INITIAL_COUNTDOWN_TIME;
-					updateCalibrationButton("Abort Calibration");
-					updateCalibrationStatusLabel("Calibration status: " + CALIBRATION_IN_PROGRESS + m_sCountdownTime);
+					updateCalibrationButton(ABORT_CALIBRATION_BUTTON_LABEL);
+					updateCalibrationStatusLabel(CALIBRATION_STATUS + CALIBRATION_IN_PROGRESS + m_sCountdownTime);
 					m_oTimeoutTask = new TimeoutTask(CALIBRATION_TIMEOUT);
 					m_oPollingTask = new PollingTask();
 					m_oCountdwonTask = new CountdownTask();
@@ -598,16 +598,16 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 				if(false == bError)
 				{
 					/** Calibration in progress or started. */
-					if("Abort Calibration".equals(sLabel))
+					if(ABORT_CALIBRATION_BUTTON_LABEL.equals(sLabel))
 					{
 						/** Failed to abort calibration. */
-						updateCalibrationStatusLabel("Calibration status: " + ABORT_ERROR_MESSAGE);
+						updateCalibrationStatusLabel(CALIBRATION_STATUS + ABORT_ERROR_MESSAGE);
 						m_errorPopup.display(ABORT_ERROR_MESSAGE);
 					}
 					else
 					{
 						/** Failed to start calibration. */
-						updateCalibrationStatusLabel("Calibration status: " + START_ERROR_MESSAGE);
+						updateCalibrationStatusLabel(CALIBRATION_STATUS + START_ERROR_MESSAGE);
 						m_errorPopup.display(START_ERROR_MESSAGE);
 						m_voReferenceTypes.setEnabled(true);
 					}
@@ -681,17 +681,17 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 				{
 					if(true == sCalibrationStatusString.equals(CALIBRATION_IN_PROGRESS))
 					{
-						updateCalibrationButton("Abort Calibration");
+						updateCalibrationButton(ABORT_CALIBRATION_BUTTON_LABEL);
 						m_butExit.setEnabled(true);
 						m_butStartCalibration.setEnabled(true);
 					}
 					else
 					{
-						updateCalibrationButton("Start Calibration");
+						updateCalibrationButton(START_CALIBRATION_BUTTON_LABEL);
 						CancelCalibration();
 					}
 					
-					String sLabelText = m_bOpenScreen ? "Last calibration status: " : "Calibration status: " ;
+					String sLabelText = m_bOpenScreen ? LAST_CALIBRATION_STATUS : CALIBRATION_STATUS ;
 	
 					updateCalibrationStatusLabel(sLabelText + sCalibrationStatusString + m_sCountdownTime);
 				}
@@ -699,8 +699,8 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 				{
 					CancelCalibration();
 					m_errorPopup.display(GET_STATUS_WRONG_RESPONSE);
-					updateCalibrationStatusLabel("Calibration status: " + GET_STATUS_WRONG_RESPONSE);
-					updateCalibrationButton("Start Calibration");
+					updateCalibrationStatusLabel(CALIBRATION_STATUS + GET_STATUS_WRONG_RESPONSE);
+					updateCalibrationButton(START_CALIBRATION_BUTTON_LABEL);
 				}
 			}
 			else
@@ -709,8 +709,8 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 				{
 					CancelCalibration();
 					m_errorPopup.display(GET_STATUS_ERROR_MESSAGE);
-					updateCalibrationStatusLabel("Calibration status: " + GET_STATUS_ERROR_MESSAGE);
-					updateCalibrationButton("Start Calibration");
+					updateCalibrationStatusLabel(CALIBRATION_STATUS + GET_STATUS_ERROR_MESSAGE);
+					updateCalibrationButton(START_CALIBRATION_BUTTON_LABEL);
 				}
 			}
 			m_bOpenScreen = false;
