@@ -39,7 +39,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 	private static final int CALIBRATION_TIMEOUT = 10 * 60 * 1000;
 	
 	/** Polling interval - 5 seconds*/
-	private static final int POLING_INTERVAL = 5 * 1000;
+	private static final int POLLING_INTERVAL = 5 * 1000;
 	
 	/** Countdown update - 1 second*/
 	private static final int COUNTDOWN_UPDATE = 1 * 1000;
@@ -91,14 +91,14 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 	/** Local flag indicating whether screen is opening.*/
 	private boolean m_bOpenScreen = true;
 	
-	/** TimoutTask instance. */
+	/** TimeoutTask instance. */
 	private TimeoutTask m_oTimeoutTask = null;
 	
 	/** PollingTask instance. */
 	private PollingTask m_oPollingTask = null;
 	
-	/** CountdwonTask instance. */
-	private CountdownTask m_oCountdwonTask = null;
+	/** CountdownTask instance. */
+	private CountdownTask m_oCountdownTask = null;
 	
 	/** Message with counting down time.*/
 	private String m_sCountdownTime = "";
@@ -261,10 +261,10 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 			m_oPollingTask.stop();
 			m_oPollingTask = null;
 		}
-		if(null != m_oCountdwonTask)
+		if(null != m_oCountdownTask)
 		{
-			m_oCountdwonTask.stop();
-			m_oCountdwonTask = null;
+			m_oCountdownTask.stop();
+			m_oCountdownTask = null;
 		}
 		LOG.exit("CancelCalibrationTimers");
 	}
@@ -396,7 +396,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 		{
 			LOG.enter("PollingTask");
 			timeoutTimer = new Timer();
-			timeoutTimer.scheduleAtFixedRate(this, POLING_INTERVAL, POLING_INTERVAL);
+			timeoutTimer.scheduleAtFixedRate(this, POLLING_INTERVAL, POLLING_INTERVAL);
 			LOG.exit("PollingTask");
 		}
 		
@@ -406,8 +406,8 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 			/** Polls calibration status. */
 			SessionIfc oSession = new Session4OldRules();					
 			
-			GetCalibrationStatus oGetProtVer = new GetCalibrationStatus();
-			oGetProtVer.process(oSession);
+			GetCalibrationStatus oGetCalibrationStatus = new GetCalibrationStatus();
+			oGetCalibrationStatus.process(oSession);
 			LOG.exit("run");
 		}
 		
@@ -590,7 +590,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 					updateCalibrationStatusLabel(CALIBRATION_STATUS + CALIBRATION_IN_PROGRESS + m_sCountdownTime);
 					m_oTimeoutTask = new TimeoutTask(CALIBRATION_TIMEOUT);
 					m_oPollingTask = new PollingTask();
-					m_oCountdwonTask = new CountdownTask();
+					m_oCountdownTask = new CountdownTask();
 				}
 			}
 			else

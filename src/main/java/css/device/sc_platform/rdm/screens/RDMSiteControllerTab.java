@@ -63,7 +63,7 @@ public class RDMSiteControllerTab extends JPanel implements CssConstants,
 	private final String SC_USER_REQUESTED = "User Requested";
 	private final String SC_POWER_UP = "SC Powerup";
 	private final String SC_CORRUPT_NVM = "NVM is corrupted";
-	private final String SC_SOFTWARE_VER_MISSMATCH = "Software Version Mismatch";
+	private final String SC_SOFTWARE_VER_MISMATCH = "Software Version Mismatch";
 	private final String FAN_NO_REASON = "No Reason";
 	private final String FAN_FAILURE = "Hardware Failure";
 
@@ -519,65 +519,65 @@ public class RDMSiteControllerTab extends JPanel implements CssConstants,
 	 * Updates the status and calles methods to
 	 * write to history-tabs file.
 	 */
-	public void realTimeUpdate(String time, String oid, String val1, String val2, String val3) {
-		LOG.enter("realTimeUpdate", new Object[] { time, oid, val1, val2, val3 });
+	public void realTimeUpdate(String time, String oid, String stateValue, String causeName, String causeValue) {
+		LOG.enter("realTimeUpdate", new Object[] { time, oid, stateValue, causeName, causeValue });
 		
 		String state = null;
 		String cause = null;
 		
-		Integer iVal1 = -1;
-		Integer iVal2 = -1;
+		Integer iState = -1;
+		Integer iCause = -1;
 		
 		try {
-			iVal1 = new Integer(val1);
-			iVal2 = new Integer(val3);
+			iState = new Integer(stateValue);
+			iCause = new Integer(causeValue);
 		} catch (NumberFormatException nfe) {
 			LOG.error("realTimeUpdate - Number Format Exception while processing the Trap", nfe);
 		}
 		
 		if(oid.indexOf("scCommonBoxState") != -1) {
-			state = convBoxStateNumToName(iVal1.intValue());
+			state = convBoxStateNumToName(iState.intValue());
 			m_table.setValueAt(state, TABLE_ROW_BOX, 1);
-			cause = convBoxCauseNumToName(iVal2.intValue());
+			cause = convBoxCauseNumToName(iCause.intValue());
 			m_table.setValueAt(cause, TABLE_ROW_BOX, 2);
 			m_history.updateRDMHistoryTable(time, "Reference Distribution Module", state, cause);
 		}
 		if(oid.indexOf("scCommonFanState") != -1) {
-			state = convFanStateNumToName(iVal1.intValue());
+			state = convFanStateNumToName(iState.intValue());
 			m_table.setValueAt(state, TABLE_ROW_FAN, 1);
-			cause = convFanCauseNumToName(iVal2.intValue());
+			cause = convFanCauseNumToName(iCause.intValue());
 			m_table.setValueAt(cause, TABLE_ROW_FAN, 2);			
 			m_history.updateRDMHistoryTable(time, "Fan", state, cause);
 		}
 		if(oid.indexOf("scCommonGPSState") != -1) {
-			state = "GPS " + m_CommonStates.get(iVal1); 
+			state = "GPS " + m_CommonStates.get(iState); 
 			m_table.setValueAt(state, TABLE_ROW_GPS, 1);
-			cause = m_GPSCauses.get(iVal2);
+			cause = m_GPSCauses.get(iCause);
 			m_table.setValueAt(cause, TABLE_ROW_GPS, 2);			
 			m_history.updateRDMHistoryTable(time, "GPS", state, cause);
 		}
 		if(oid.indexOf("scCommonSwitchState") != -1) {
-			state = "Switch " + m_CommonStates.get(iVal1);
+			state = "Switch " + m_CommonStates.get(iState);
 			m_table.setValueAt(state, TABLE_ROW_SWITCH, 1);
-			cause = m_SwitchCauses.get(iVal2);
+			cause = m_SwitchCauses.get(iCause);
 			m_table.setValueAt(cause, TABLE_ROW_SWITCH, 2);			
 			m_history.updateRDMHistoryTable(time, "Switch", state, cause);
 		}
 		if(oid.indexOf("scCommonRefSvcState") != -1) {
 			// reference service number taken from the last OID element
-			int oidLength = -1;
+			int refServiceNumber = -1;
 			
 			try {
-				oidLength = new Integer(oid.substring(oid.lastIndexOf(".") + 1));
+				refServiceNumber = new Integer(oid.substring(oid.lastIndexOf(".") + 1));
 			} catch (NumberFormatException nfe) {
 				LOG.error("realTimeUpdate - Number Format Exception while processing the Trap");
 			}
 			
-			state = "Reference Service " + m_CommonStates.get(iVal1);
-			m_table.setValueAt(state, ((oidLength == 1) ? TABLE_ROW_REF1 : TABLE_ROW_REF2), 1);
-			cause = m_RefCauses.get(iVal2);
-			m_table.setValueAt(cause, ((oidLength == 1) ? TABLE_ROW_REF1 : TABLE_ROW_REF2), 2);			
-			m_history.updateRDMHistoryTable(time, "Reference Service " + oidLength, state, cause);
+			state = "Reference Service " + m_CommonStates.get(iState);
+			m_table.setValueAt(state, ((refServiceNumber == 1) ? TABLE_ROW_REF1 : TABLE_ROW_REF2), 1);
+			cause = m_RefCauses.get(iCause);
+			m_table.setValueAt(cause, ((refServiceNumber == 1) ? TABLE_ROW_REF1 : TABLE_ROW_REF2), 2);			
+			m_history.updateRDMHistoryTable(time, "Reference Service " + refServiceNumber, state, cause);
 		}
 		
 		LOG.exit("realTimeUpdate");
@@ -642,7 +642,7 @@ public class RDMSiteControllerTab extends JPanel implements CssConstants,
 			retString = SC_CORRUPT_NVM;
 			break;
 		case 8:
-			retString = SC_SOFTWARE_VER_MISSMATCH;
+			retString = SC_SOFTWARE_VER_MISMATCH;
 			break;
 		}
 		

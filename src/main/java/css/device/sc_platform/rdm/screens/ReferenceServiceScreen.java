@@ -83,11 +83,11 @@ public class ReferenceServiceScreen
             return message;
         }
 
-        @SuppressWarnings("unchecked") public boolean update(SessionIfc session, int messageMode, MessageIfc message) 
+        @SuppressWarnings("unchecked") public boolean update(SessionIfc session, int status, MessageIfc message) 
 
         {
             LOG.enter("update");
-            if (0 == messageMode) {
+            if (0 == status) {
                 Integer[] response = (Integer[])message.getParameterValue(scCommonRefSvcSourceAlignment);
                 // The device reports the alignment offset by 500000000
                 for (int count=0;
@@ -128,11 +128,11 @@ public class ReferenceServiceScreen
             return message;
         }
 
-        @SuppressWarnings("unchecked") public boolean update(SessionIfc session, int messageMode, MessageIfc message) 
+        @SuppressWarnings("unchecked") public boolean update(SessionIfc session, int status, MessageIfc message) 
 
         {
             LOG.enter("main");
-            if (0 == messageMode) {
+            if (0 == status) {
                 Integer[] response = (Integer[])message.getParameterValue(scCommonRefSvcSourceState);
                 for (int count=0;
                 count<2 && count<response.length; count++)
@@ -174,11 +174,11 @@ public class ReferenceServiceScreen
             return message;
         }
 
-        @SuppressWarnings("unchecked") public boolean update(SessionIfc session, int messageMode, MessageIfc message) 
+        @SuppressWarnings("unchecked") public boolean update(SessionIfc session, int status, MessageIfc message) 
 
         {
             LOG.enter("update");
-            if (0 == messageMode) {
+            if (0 == status) {
                 Integer[] response = (Integer[])message.getParameterValue(scCommonRefSvcSourceType);
                 for (int count=0;
                 count<2 && count<response.length; count++)
@@ -219,11 +219,11 @@ public class ReferenceServiceScreen
             return message;
         }
 
-        @SuppressWarnings("unchecked") public boolean update(SessionIfc session, int messageMode, MessageIfc message) 
+        @SuppressWarnings("unchecked") public boolean update(SessionIfc session, int status, MessageIfc message) 
 
         {
             LOG.enter("update");
-            if (0 == messageMode) {
+            if (0 == status) {
                 Integer[] response = (Integer[])message.getParameterValue(scCommonRefSvcSourceInstanceID);
                 for (int count=0;
                 count<2 && count<response.length; count++)

@@ -95,7 +95,7 @@ abstract public class ReferenceServiceScreenGUI extends GenericScreen
 	 * Create the panel that contains all the needed UI components
 	 * Invoked by the ReferenceServiceScreenMaker.
 	 */
-	public void buildScreen(UIInternalFrame m_window, StatusBarListener oSBL)
+	public void buildScreen(UIInternalFrame window, StatusBarListener oSBL)
 	{
 		LOG.enter("buildScreen");
 		
@@ -121,7 +121,7 @@ abstract public class ReferenceServiceScreenGUI extends GenericScreen
 		
 		oSBL.registerComponent(m_oRefreshButton, BUTTON_STATUS);
 		
-		this.m_window = m_window;
+		this.m_window = window;
 		
 		LOG.exit("buildScreen");
 	}
