@@ -245,7 +245,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 	 */
 	private void CancelCalibration()
 	{
-		LOG.enter("CancelCalibrationTimers");
+		LOG.enter("CancelCalibration");
 		m_sCountdownTime = "";
 		m_butExit.setEnabled(true);
 		m_butStartCalibration.setEnabled(true);
@@ -266,7 +266,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 			m_oCountdownTask.stop();
 			m_oCountdownTask = null;
 		}
-		LOG.exit("CancelCalibrationTimers");
+		LOG.exit("CancelCalibration");
 	}
 	
 	/**
@@ -349,7 +349,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 	 * Class definition for timeout counting down.
 	 */
 	class CountdownTask extends TimerTask {
-		private final CssLogger LOG = CssLogger.getCssLogger(TimeoutTask.class);	
+		private final CssLogger LOG = CssLogger.getCssLogger(CountdownTask.class);	
 		private Timer timeoutTimer;
 		private long nTime;
 		public CountdownTask()
@@ -387,7 +387,7 @@ public class RDMCalibrationScreen extends RDMCalibrationScreenGUI implements Ser
 	 * Class definition for checking serial status every 5 seconds.
 	 */
 	class PollingTask extends TimerTask {
-		private final CssLogger LOG = CssLogger.getCssLogger(TimeoutTask.class);	
+		private final CssLogger LOG = CssLogger.getCssLogger(PollingTask.class);	
 		private Timer timeoutTimer;
 		/**
 		 * Constructor. 

@@ -214,16 +214,16 @@ public abstract class RDMCalibrationScreenGUI extends JPanel
      */
     protected void updateCalibrationStatusLabel( String p_strCalibrationStatus )
     {
-        LOG.enter( "updateCalibrationStatus", p_strCalibrationStatus );
+        LOG.enter( "updateCalibrationStatusLabel", p_strCalibrationStatus );
         if( null != p_strCalibrationStatus )
         {
             m_labCalibrationStatus.setText( p_strCalibrationStatus );
         }
         else
         {
-            LOG.error( "updateCalibrationStatus - null parameter!" );
+            LOG.error( "updateCalibrationStatusLabel - null parameter!" );
         }
-        LOG.exit( "updateCalibrationStatus" );
+        LOG.exit( "updateCalibrationStatusLabel" );
     }
 
     protected void updateCalibrationButton( String p_strCalibrationButton )

@@ -75,14 +75,14 @@ public class RDMHistoryTab extends JPanel implements ActionListener, CssConstant
    
     public RDMHistoryTab(RDMStatusPanel main)
     {
-        LOG.enter("GcpCscHistoryTab", new Object[]{main});
+        LOG.enter("RDMHistoryTab", new Object[]{main});
 
         m_mainPanel = main;
         m_oDeviceDateFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         
         setLayout(new GridBagLayout());
         
-        LOG.exit("GcpCscHistoryTab");
+        LOG.exit("RDMHistoryTab");
     }
     
     /**
@@ -380,7 +380,7 @@ public class RDMHistoryTab extends JPanel implements ActionListener, CssConstant
     public void closeFile() {
         LOG.enter("closeFile");
         closeFile(true);
-        LOG.exit("enclosing_method");
+        LOG.exit("closeFile");
     }
     
     /**

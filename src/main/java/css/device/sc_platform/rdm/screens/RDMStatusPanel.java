@@ -298,7 +298,7 @@ public class RDMStatusPanel extends GenericScreen
         LOG.enter("popupError");
         if(m_window.isVisible())
             m_errPopup.display(error);
-        LOG.exit("enclosing_method");
+        LOG.exit("popupError");
     }
     
         @Override

@@ -131,7 +131,7 @@ public class ReferenceServiceScreen
         @SuppressWarnings("unchecked") public boolean update(SessionIfc session, int status, MessageIfc message) 
 
         {
-            LOG.enter("main");
+            LOG.enter("update");
             if (0 == status) {
                 Integer[] response = (Integer[])message.getParameterValue(scCommonRefSvcSourceState);
                 for (int count=0;
